@@ -549,7 +549,7 @@ public final class NameRules {
     /**
      * Returns null for a missing pack, a missing file or a read failure.
      */
-    private static byte @Nullable [] read(@Nullable class_3262 pack, class_2960 file) {
+    static byte @Nullable [] read(@Nullable class_3262 pack, class_2960 file) {
         if (pack == null) {
             return null;
         }

@@ -1,0 +1,10 @@
+// Stand-in for DataFixerUpper's registry lifecycle.
+package com.mojang.serialization;
+
+public final class Lifecycle {
+    private static final Lifecycle STABLE = new Lifecycle();
+
+    public static Lifecycle stable() {
+        return STABLE;
+    }
+}

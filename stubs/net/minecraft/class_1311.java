@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's mob category.
+package net.minecraft;
+
+public enum class_1311 {
+    field_6302("monster"), field_6294("creature"), field_6303("ambient"), field_6300("water_creature"),
+    field_24460("water_ambient"), field_17715("misc");
+
+    private final String name;
+
+    class_1311(String name) {
+        this.name = name;
+    }
+
+    public String method_6133() {
+        return name;
+    }
+}

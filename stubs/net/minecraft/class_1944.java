@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's light layer.
+package net.minecraft;
+
+public enum class_1944 {
+    field_9284, field_9282
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's world border.
+package net.minecraft;
+
+public class class_2784 {
+}

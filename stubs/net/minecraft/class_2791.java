@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's chunk.
+package net.minecraft;
+
+public abstract class class_2791 {
+}

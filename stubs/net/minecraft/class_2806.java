@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's chunk status.
+package net.minecraft;
+
+public final class class_2806 {
+    public static final class_2806 field_12803 = new class_2806();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's feature flags.
+package net.minecraft;
+
+public final class class_7701 {
+    public static final class_7699 field_40183 = new class_7699();
+}

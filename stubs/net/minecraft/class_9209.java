@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's map id.
+package net.minecraft;
+
+public class class_9209 {
+}
