@@ -46,7 +46,7 @@ public final class TextureMixerConfig {
             TextureMixerConfig config = GSON.fromJson(reader, TextureMixerConfig.class);
             return config == null ? new TextureMixerConfig() : config;
         } catch (IOException | JsonParseException exception) {
-            TextureMixer.LOGGER.warn("Could not read {}, starting without rules", file, exception);
+            TextureMixer.LOGGER.warn("Could not read {}, starting without rules: {}", file, exception.getMessage());
             return new TextureMixerConfig();
         }
     }
