@@ -36,7 +36,7 @@ public final class TextureMixerConfig {
         public int look;
     }
 
-    /** A missing or unreadable file gives an empty config. */
+    /** A missing, unreadable or malformed file gives an empty config. */
     public static TextureMixerConfig load() {
         Path file = FabricLoader.getInstance().getConfigDir().resolve("texturemixer.json");
         if (!Files.exists(file)) {
@@ -44,7 +44,16 @@ public final class TextureMixerConfig {
         }
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             TextureMixerConfig config = GSON.fromJson(reader, TextureMixerConfig.class);
-            return config == null ? new TextureMixerConfig() : config;
+            if (config == null) {
+                return new TextureMixerConfig();
+            }
+            // A rule without one of its fields is malformed too.
+            if (config.nameRules == null || config.entityLooks == null || config.locked == null
+                || config.nameRules.stream().anyMatch(rule -> rule == null || rule.object == null || rule.pack == null || rule.name == null)
+                || config.entityLooks.stream().anyMatch(look -> look == null || look.object() == null || look.entity() == null || look.pack() == null)) {
+                throw new JsonParseException("a rule or list is missing a field");
+            }
+            return config;
         } catch (IOException | JsonParseException exception) {
             TextureMixer.LOGGER.warn("Could not read {}, starting without rules: {}", file, exception.getMessage());
             return new TextureMixerConfig();

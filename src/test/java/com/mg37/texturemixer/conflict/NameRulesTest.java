@@ -70,6 +70,7 @@ class NameRulesTest {
     void aMalformedOrMissingConfigStartsWithNoRules() throws Exception {
         assertEquals(Set.of("pack.mcmeta"), GameFolder.files(GameFolder.start(game, "{\"nameRules\": [{\"look\": \"two\"}]")).keySet());
         assertEquals(Set.of("pack.mcmeta"), GameFolder.files(GameFolder.start(game.resolve("fresh"), null)).keySet());
+        assertEquals(Set.of("pack.mcmeta"), GameFolder.files(GameFolder.start(game, "{\"entityLooks\": [{\"object\": \"minecraft:zombie\"}]}")).keySet());
     }
 
     @Test
