@@ -41,10 +41,11 @@ public final class Main {
         Path options = game.resolve("options.txt");
         for (String line : Files.exists(options) ? Files.readAllLines(options) : List.<String>of()) {
             if (line.startsWith("resourcePacks:")) {
-                for (JsonElement id : JsonParser.parseString(line.substring("resourcePacks:".length())).getAsJsonArray()) {
-                    Path folder = game.resolve("resourcepacks").resolve(id.getAsString().substring(id.getAsString().indexOf('/') + 1));
-                    if (id.getAsString().startsWith("file/") && Files.isDirectory(folder)) {
-                        packs.add(new class_3262(id.getAsString(), folder));
+                for (JsonElement element : JsonParser.parseString(line.substring("resourcePacks:".length())).getAsJsonArray()) {
+                    String id = element.getAsString();
+                    Path folder = game.resolve("resourcepacks").resolve(id.substring(id.indexOf('/') + 1));
+                    if (id.startsWith("file/") && Files.isDirectory(folder)) {
+                        packs.add(new class_3262(id, folder));
                     }
                 }
             }

@@ -44,7 +44,7 @@ public final class NamedChests {
         }
         String object = texture.method_12836() + ":chest";
         for (TextureMixerConfig.NameRule rule : TextureMixer.config.nameRules) {
-            if (object.equals(rule.object) && rule.name != null && matches(rule.name, name.method_10851())) {
+            if (object.equals(rule.object) && matches(rule.name, name.method_10851())) {
                 String copy = FOLDER + copyName(rule.pack, path.substring(FOLDER.length()));
                 return GeneratedPack.holds("assets/" + texture.method_12836() + "/textures/" + copy + ".png")
                     ? Ids.tryBuild(texture.method_12836(), copy) : null;

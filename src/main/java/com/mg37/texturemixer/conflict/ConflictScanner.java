@@ -44,10 +44,10 @@ public final class ConflictScanner {
                     if (id.equals(VANILLA)) {
                         result.builtInFiles.add(file);
                     }
-                    String[] object = object(file.method_12832());
+                    FileObject object = object(file.method_12832());
                     if (object != null) {
-                        result.objects.computeIfAbsent(file.method_12836() + ":" + object[0],
-                                key -> new ConflictObject(file.method_12836(), object[0], Category.valueOf(object[1])))
+                        result.objects.computeIfAbsent(file.method_12836() + ":" + object.name(),
+                                key -> new ConflictObject(file.method_12836(), object.name(), object.kind()))
                             .files.computeIfAbsent(id, key -> new ArrayList<>()).add(file);
                     }
                 });
@@ -56,14 +56,18 @@ public final class ConflictScanner {
         return result;
     }
 
-    /** The name and kind of the object that a file belongs to, or null. */
-    private static String @Nullable [] object(String path) {
+    /** The name of the object that a file belongs to, and the kind of that file. */
+    private record FileObject(String name, Category kind) {
+    }
+
+    /** The object that a file belongs to, or null. */
+    private static @Nullable FileObject object(String path) {
         for (int i = 0; i < ITEM_AND_BLOCK_FILES.length; i++) {
             String folder = ITEM_AND_BLOCK_FILES[i][0];
             String extension = ITEM_AND_BLOCK_FILES[i][1];
             if (path.startsWith(folder) && path.endsWith(extension) && path.length() > folder.length() + extension.length()) {
-                return new String[] {path.substring(folder.length(), path.length() - extension.length()),
-                    (i < 3 ? Category.ITEMS : Category.BLOCKS).name()};
+                return new FileObject(path.substring(folder.length(), path.length() - extension.length()),
+                    i < 3 ? Category.ITEMS : Category.BLOCKS);
             }
         }
         String name = null;
@@ -78,7 +82,7 @@ public final class ConflictScanner {
         }
         // The extension and the trailing variant number are dropped: "zombie2.png" is zombie.
         name = name == null ? null : name.replaceFirst("\\.[^.]*$", "").replaceFirst("\\d+$", "");
-        return name == null || name.isEmpty() ? null : new String[] {name, Category.ENTITIES.name()};
+        return name == null || name.isEmpty() ? null : new FileObject(name, Category.ENTITIES);
     }
 
     /** The objects of one scan, the built-in files and the locked keys. */

@@ -77,7 +77,6 @@ public final class GuiSplitBuilder {
         if (model == null) {
             return null;
         }
-        model = model.deepCopy();
         relocateReferences(model, pack, prefix, files);
         return model;
     }
