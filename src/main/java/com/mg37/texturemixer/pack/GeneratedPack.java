@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
@@ -28,6 +29,8 @@ import net.minecraft.class_3300;
  */
 public final class GeneratedPack implements SimpleSynchronousResourceReloadListener {
     public static final String FOLDER = "texturemixer_generated";
+    /** The pack paths of the files written by the last rebuild. */
+    private static Set<String> written = Set.of();
     private static final String PACK_MCMETA =
         "{\"pack\":{\"pack_format\":55,\"description\":\"Texture Mixer: name rules and entity looks\"}}\n";
 
@@ -46,8 +49,10 @@ public final class GeneratedPack implements SimpleSynchronousResourceReloadListe
         Map<String, byte[]> files = new LinkedHashMap<>();
         NameRules.write(scan, config.nameRules, packs, resources, files);
         NameRules.writeEntityModels(scan, config.entityLooks, packs, resources, files);
+        written = Set.of();
         try {
             write(files);
+            written = Set.copyOf(files.keySet());
             TextureMixer.LOGGER.info("Wrote {} files to {}", files.size(), folder());
         } catch (IOException exception) {
             TextureMixer.LOGGER.error("Could not write {}", folder(), exception);
@@ -83,8 +88,8 @@ public final class GeneratedPack implements SimpleSynchronousResourceReloadListe
         return ("file/" + FOLDER).equals(packId);
     }
 
-    /** Whether the pack holds a file, by its path in the pack. */
+    /** Whether the last rebuild wrote a file, by its path in the pack; asked on each chest render, so no disk is read. */
     public static boolean holds(String packPath) {
-        return Files.isRegularFile(folder().resolve(packPath));
+        return written.contains(packPath);
     }
 }
