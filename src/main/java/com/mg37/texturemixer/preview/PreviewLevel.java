@@ -97,7 +97,7 @@ public final class PreviewLevel extends class_1937 {
      * Nothing in this class clears this flag. Once it is set, prepare() never starts another build
      * and get() stops trying to create the world.
      */
-    private static boolean failed;
+    private static volatile boolean failed;
 
     private final PreviewChunkSource chunkSource;
     private final class_8921 tickRateManager = new class_8921();
