@@ -5,6 +5,8 @@ import com.mg37.texturemixer.conflict.GuiSplitBuilder;
 import com.mg37.texturemixer.pack.GeneratedPack;
 import com.mg37.texturemixer.util.Ids;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 import net.minecraft.class_1275;
@@ -22,6 +24,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class NamedChests {
     private static final String FOLDER = "entity/chest/";
+    /** Each rule name's pattern, compiled once: texture() runs on every chest render. */
+    private static final Map<String, Pattern> PATTERNS = new ConcurrentHashMap<>();
 
     private NamedChests() {
     }
@@ -58,11 +62,14 @@ public final class NamedChests {
      * "*" or "?" in the rule's name matches any one character.
      */
     private static boolean matches(String ruleName, String customName) {
+        return PATTERNS.computeIfAbsent(ruleName, NamedChests::pattern).matcher(customName).matches();
+    }
+
+    private static Pattern pattern(String ruleName) {
         StringBuilder regex = new StringBuilder();
         for (char c : ruleName.strip().toCharArray()) {
             regex.append(c == ' ' || c == '*' || c == '?' ? "." : Pattern.quote(String.valueOf(c)));
         }
-        return Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE | Pattern.DOTALL)
-            .matcher(customName).matches();
+        return Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE | Pattern.DOTALL);
     }
 }
