@@ -196,10 +196,10 @@ public final class PreviewEntities {
 		if (baby == null) {
 			// Builds a baby copy, cached under "|baby", only to read method_6109. A null copy
 			// returns false without caching, so it is retried.
-			class_1297 local = get(entry, true);
-			if (local == null) return false;
+			class_1297 babyCopy = get(entry, true);
+			if (babyCopy == null) return false;
 			// Non-living entities count as having no baby form.
-			baby = local instanceof class_1309 living && living.method_6109();
+			baby = babyCopy instanceof class_1309 living && living.method_6109();
 			CAN_BE_BABY.put(type, baby);
 		}
 		return baby;
@@ -214,16 +214,16 @@ public final class PreviewEntities {
 		class_1297 entity = get(entry);
 		/* Without a level the answer is unknown for now; broken or entity-less entries are simply false. */
 		if (entity == null) return entry.entityType() != null && !BROKEN.contains(entry.entityType()) && level() == null ? null : false;
-		boolean result2;
+		boolean isMain;
 		try {
 			// A renderer error counts as "not the main texture", and that answer is cached like
 			// any other.
-			result2 = entry.texture().equals(mainTexture(entity));
+			isMain = entry.texture().equals(mainTexture(entity));
 		} catch (RuntimeException e) {
-			result2 = false;
+			isMain = false;
 		}
-		MAIN_TEXTURE.put(entry.key(), result2);
-		return result2;
+		MAIN_TEXTURE.put(entry.key(), isMain);
+		return isMain;
 	}
 
 	/**
