@@ -381,7 +381,7 @@ public final class PreviewEntities {
 
 	private static <V> VariantOption<class_9791<V>> eitherRegistry(class_9331<class_9791<V>> type, class_5321<class_2378<V>> key) {
 		return new VariantOption<>(type, registries -> registries.method_46759(key)
-				.map(r -> r.method_42017().map(entry -> new class_9791<>((class_6880<V>) entry)).toList())
+				.map(r -> r.method_42017().map(entry -> new class_9791<>(entry)).toList())
 				.orElse(List.of()));
 	}
 
