@@ -475,7 +475,7 @@ public final class PreviewLevel extends class_1937 {
         }
 
         @Override
-        public java.lang.Iterable<class_1297> method_31803() {
+        public Iterable<class_1297> method_31803() {
             return List.of();
         }
 
